@@ -139,6 +139,11 @@ public class DetailsFragment extends Fragment {
 
     // `SectionFragment` is the base class for section fragments that may handle the back button.
     public static class SectionFragment extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new View(getActivity());
+        }
+
         public boolean backPressed() {
             return false;
         }
