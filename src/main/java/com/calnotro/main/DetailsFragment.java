@@ -6,7 +6,6 @@ import android.app.Fragment;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +68,7 @@ public class DetailsFragment extends Fragment {
                 updateActionBar(position);
                 // Each entry from Sections.getSections is a Pair whose first value is the screen
                 // name sent to Analytics.
-                Analytics.trackScreen(activity, (String) ((Pair) Sections.getSections(activity).get(position)).first);
+                Analytics.trackScreen(activity, Sections.getSections(activity).get(position).first);
             }
         };
 
