@@ -107,7 +107,7 @@ public class DetailsFragment extends Fragment {
 
     private void updateActionBar(int position) {
         Activity activity = getActivity();
-        if (getActivity() == null) {
+        if (activity == null) {
             // The fragment may no longer be attached when this runs from the ready callback.
             return;
         }
